@@ -1,0 +1,88 @@
+package org.jalvivia.vehicleinfo.celebrityvehicle;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.jalvivia.vehicleinfo.R;
+
+/**
+ * List adapter that shows each FillterClass entry's name and number in one main_celbs row.
+ */
+public class AllCelebsAdapter extends BaseAdapter {
+    private ArrayList<FillterClass> array_all_apps = new ArrayList();
+    private Context context;
+    private FillterClass all_apps_data;
+    private LayoutInflater mInflater;
+
+    /**
+     * Keeps a reference to the caller's list, not a copy, so getCount and getItem read the same
+     * list the caller holds.
+     */
+    public AllCelebsAdapter(Context contxt, int textViewResourceId, ArrayList<FillterClass> all_section_data) {
+        try {
+            this.context = contxt;
+            this.array_all_apps = all_section_data;
+            mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return array_all_apps.size();
+    }
+
+    @Override
+    public FillterClass getItem(int position) {
+        return array_all_apps.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final int Pos = position;
+        try {
+            ViewHolder holder;
+            // A new row is inflated only when there is no recycled view. A recycled row reuses the
+            // holder stored in its tag and skips findViewById.
+            if (convertView == null) {
+                holder = new ViewHolder();
+                convertView = mInflater.inflate(R.layout.main_celbs, null);
+                holder.numtxt = (TextView) convertView.findViewById(R.id.number);
+                holder.filterTxt = (TextView) convertView.findViewById(R.id.name);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+
+            // Name and number are set on every call because a recycled row still shows its
+            // previous item's text.
+            all_apps_data = getItem(Pos);
+            String data_str = all_apps_data.name;
+            String number_no = all_apps_data.number;
+            holder.filterTxt.setText(data_str);
+            holder.numtxt.setText(number_no);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return convertView;
+    }
+
+    public class ViewHolder {
+        TextView filterTxt;
+        TextView numtxt;
+        ImageView imageView;
+    }
+}
