@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdView (the SDK is not served here): a banner view with no ad
-// server behind it, so a load serves no ad and the view stays empty.
+// server behind it, so a load serves no ad and the view stays empty, with no height.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,11 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 
     public void setAdSize(AdSize adSize) {
