@@ -186,7 +186,6 @@ public class RCDetailsActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 dialogloader.cancel();
-                interstitialAd.show();
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }

@@ -135,7 +135,6 @@ public class CelebrityActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 // The loader closes as soon as the ad is ready, before it is shown.
                 dialogloader.cancel();
-                interstitialAd.show();
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }
