@@ -412,7 +412,8 @@ public class RCDetailsActivity extends AppCompatActivity {
     private String function_calculateAge(String getDate) {
         // Turns a registration date such as "05-Jan-2015" into an age measured up to today's local
         // date, for example "2 years, 2 months and 5 days". Text that does not parse as
-        // dd-MMM-yyyy is returned unchanged. Any failure after parsing gives an empty string.
+        // dd-MMM-yyyy, or no date at all, is returned unchanged. Any failure after parsing gives an
+        // empty string.
         try {
 
             SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
@@ -512,7 +513,7 @@ public class RCDetailsActivity extends AppCompatActivity {
             }
 
 
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return getDate;

@@ -96,6 +96,7 @@ public class RCDetailsActivityTest {
         assertEquals("3 months", age("10-Dec-2016"));
         assertEquals("Just born!", age("10-Mar-2017"));
         assertEquals("not a date", age("not a date"));
+        assertEquals("null", age(null));
     }
 
     @Test
