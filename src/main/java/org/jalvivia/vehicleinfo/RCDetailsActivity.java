@@ -81,7 +81,7 @@ public class RCDetailsActivity extends AppCompatActivity {
     void addBannnerAds2() {
         boolean nonpersonalizedAds = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS");
 
-        linearAdsBanner2 = (LinearLayout) findViewById(R.id.linearAds2);
+        linearAdsBanner2 = findViewById(R.id.linearAds2);
 
         // The child check stops a repeat call from adding a second banner to the same container.
         if (!isOnline() || linearAdsBanner2.getChildCount() > 0) {
@@ -114,7 +114,7 @@ public class RCDetailsActivity extends AppCompatActivity {
     void addBannnerAds() {
         boolean nonpersonalizedAds = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS");
 
-        linearAdsBanner = (LinearLayout) findViewById(R.id.linearAds);
+        linearAdsBanner = findViewById(R.id.linearAds);
 
         // The child check stops a repeat call from adding a second banner to the same container.
         if (!isOnline() || linearAdsBanner.getChildCount() > 0) {
@@ -262,7 +262,7 @@ public class RCDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitty_result);
-        ImageView imgBack = (ImageView) findViewById(R.id.img_back);
+        ImageView imgBack = findViewById(R.id.img_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,24 +290,24 @@ public class RCDetailsActivity extends AppCompatActivity {
 
         //End Consent Genrate Process
 
-        titleTxt = (TextView) findViewById(R.id.title_txt);
-        owner_name = (TextView) findViewById(R.id.ownernameValue);
-        vehicle_Class = (TextView) findViewById(R.id.vehicleclassValue);
+        titleTxt = findViewById(R.id.title_txt);
+        owner_name = findViewById(R.id.ownernameValue);
+        vehicle_Class = findViewById(R.id.vehicleclassValue);
 
-        engine_No = (TextView) findViewById(R.id.enginenoValue);
-        state_name = (TextView) findViewById(R.id.vstateValue);
-        insurance_Upto = (TextView) findViewById(R.id.vinsValue);
-        maker_name = (TextView) findViewById(R.id.makemodelValue);
-        fintness_date = (TextView) findViewById(R.id.fituptoValue);
-        fuel_Norms = (TextView) findViewById(R.id.fueltypenorms);
-        fuel_Type = (TextView) findViewById(R.id.fueltypeValue);
+        engine_No = findViewById(R.id.enginenoValue);
+        state_name = findViewById(R.id.vstateValue);
+        insurance_Upto = findViewById(R.id.vinsValue);
+        maker_name = findViewById(R.id.makemodelValue);
+        fintness_date = findViewById(R.id.fituptoValue);
+        fuel_Norms = findViewById(R.id.fueltypenorms);
+        fuel_Type = findViewById(R.id.fueltypeValue);
 
-        chasis_No = (TextView) findViewById(R.id.chasisnoValue);
-        reg_Authority = (TextView) findViewById(R.id.registrationauthorityValue);
-        vehi_Age = (TextView) findViewById(R.id.vageValue);
-        reg_Date = (TextView) findViewById(R.id.registrationdateValue);
-        share_details = (Button) findViewById(R.id.share_details);
-        search_another = (Button) findViewById(R.id.search_another);
+        chasis_No = findViewById(R.id.chasisnoValue);
+        reg_Authority = findViewById(R.id.registrationauthorityValue);
+        vehi_Age = findViewById(R.id.vageValue);
+        reg_Date = findViewById(R.id.registrationdateValue);
+        share_details = findViewById(R.id.share_details);
+        search_another = findViewById(R.id.search_another);
         search_another.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,8 +60,8 @@ public class AllCelebsAdapter extends BaseAdapter {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.main_celbs, null);
-                holder.numtxt = (TextView) convertView.findViewById(R.id.number);
-                holder.filterTxt = (TextView) convertView.findViewById(R.id.name);
+                holder.numtxt = convertView.findViewById(R.id.number);
+                holder.filterTxt = convertView.findViewById(R.id.name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
