@@ -91,10 +91,7 @@ public class RCDetailsActivity extends AppCompatActivity {
         // banner was created last.
         mAdView = new AdView(this);
 
-        AdSize adSize;
-        adSize = AdSize.SMART_BANNER;
-
-        mAdView.setAdSize(adSize);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(AppHelper.ADS_ADMOB_BANNER_ID);
 
         if (nonpersonalizedAds) {
@@ -122,10 +119,7 @@ public class RCDetailsActivity extends AppCompatActivity {
         }
         mAdView = new AdView(this);
 
-        AdSize adSize;
-        adSize = AdSize.SMART_BANNER;
-
-        mAdView.setAdSize(adSize);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(AppHelper.ADS_ADMOB_BANNER_ID);
 
         if (nonpersonalizedAds) {
@@ -150,8 +144,7 @@ public class RCDetailsActivity extends AppCompatActivity {
      */
     public void showNonPersonalizedFullAds(Context context) {
 
-        final Dialog dialogloader;
-        dialogloader = new Dialog(context);
+        final Dialog dialogloader = new Dialog(context);
         // Dialog setup errors are logged, and loading the ad still goes ahead.
         try {
             dialogloader.requestWindowFeature(Window.FEATURE_NO_TITLE);

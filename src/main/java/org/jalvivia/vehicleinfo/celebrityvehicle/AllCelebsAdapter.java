@@ -52,7 +52,6 @@ public class AllCelebsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final int Pos = position;
         try {
             ViewHolder holder;
             // A new row is inflated only when there is no recycled view. A recycled row reuses the
@@ -69,11 +68,9 @@ public class AllCelebsAdapter extends BaseAdapter {
 
             // Name and number are set on every call because a recycled row still shows its
             // previous item's text.
-            all_apps_data = getItem(Pos);
-            String data_str = all_apps_data.name;
-            String number_no = all_apps_data.number;
-            holder.filterTxt.setText(data_str);
-            holder.numtxt.setText(number_no);
+            all_apps_data = getItem(position);
+            holder.filterTxt.setText(all_apps_data.name);
+            holder.numtxt.setText(all_apps_data.number);
         } catch (Exception e) {
             e.printStackTrace();
         }
