@@ -41,8 +41,8 @@ import org.joda.time.PeriodType;
 public class RCDetailsActivity extends AppCompatActivity {
 
     private Bundle bundle;
-    private ArrayList<VehicleTable> listVehilse;
-    TextView owner_name, reg_No, fuel_Type, vehicle_Class, maker_name, chasis_No, fintness_date, fuel_Norms, engine_No, reg_Date, state_name, reg_Authority, insurance_Upto, vehi_Age;
+    private ArrayList<VehicleTable> vehicles;
+    TextView owner_name, reg_No, fuel_Type, vehicle_Class, maker_name, chassis_No, fitness_date, fuel_Norms, engine_No, reg_Date, state_name, reg_Authority, insurance_Upto, vehi_Age;
     VehicleTable listPos;
     Button search_another, share_details;
     TextView titleTxt;
@@ -78,7 +78,7 @@ public class RCDetailsActivity extends AppCompatActivity {
         }
     }
 
-    void addBannnerAds2() {
+    void addBannerAds2() {
         boolean nonpersonalizedAds = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS");
 
         linearAdsBanner2 = findViewById(R.id.linearAds2);
@@ -87,7 +87,7 @@ public class RCDetailsActivity extends AppCompatActivity {
         if (!isOnline() || linearAdsBanner2.getChildCount() > 0) {
             return;
         }
-        // mAdView is shared with addBannnerAds. After both methods run, it refers to whichever
+        // mAdView is shared with addBannerAds. After both methods run, it refers to whichever
         // banner was created last.
         mAdView = new AdView(this);
 
@@ -108,7 +108,7 @@ public class RCDetailsActivity extends AppCompatActivity {
         }
     }
 
-    void addBannnerAds() {
+    void addBannerAds() {
         boolean nonpersonalizedAds = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS");
 
         linearAdsBanner = findViewById(R.id.linearAds);
@@ -243,8 +243,8 @@ public class RCDetailsActivity extends AppCompatActivity {
                 if (consent == 3) {
                     Eu_Consent_Dailog.DoConsentProcess(RCDetailsActivity.this, setting_activity);
                 } else if (consent >= 0) {
-                    addBannnerAds();
-                    addBannnerAds2();
+                    addBannerAds();
+                    addBannerAds2();
                     showNonPersonalizedFullAds(RCDetailsActivity.this);
                 }
             }
@@ -291,11 +291,11 @@ public class RCDetailsActivity extends AppCompatActivity {
         state_name = findViewById(R.id.vstateValue);
         insurance_Upto = findViewById(R.id.vinsValue);
         maker_name = findViewById(R.id.makemodelValue);
-        fintness_date = findViewById(R.id.fituptoValue);
+        fitness_date = findViewById(R.id.fituptoValue);
         fuel_Norms = findViewById(R.id.fueltypenorms);
         fuel_Type = findViewById(R.id.fueltypeValue);
 
-        chasis_No = findViewById(R.id.chasisnoValue);
+        chassis_No = findViewById(R.id.chasisnoValue);
         reg_Authority = findViewById(R.id.registrationauthorityValue);
         vehi_Age = findViewById(R.id.vageValue);
         reg_Date = findViewById(R.id.registrationdateValue);
@@ -353,8 +353,8 @@ public class RCDetailsActivity extends AppCompatActivity {
     public void listVehicle() {
         // The "reg" extra must hold at least one VehicleTable. Only the first entry is shown and
         // shared.
-        listVehilse = getIntent().getExtras().getParcelableArrayList("reg");
-        listPos = listVehilse.get(0);
+        vehicles = getIntent().getExtras().getParcelableArrayList("reg");
+        listPos = vehicles.get(0);
 
         // The order here must match Utils.VEHICLE_TITLE, because each value is paired with a title
         // by index in the loop below.
@@ -376,7 +376,7 @@ public class RCDetailsActivity extends AppCompatActivity {
         };
         // String.valueOf shows a null field as the text "null". The shared text does the same.
         titleTxt.setText(String.valueOf(listPos.getRegNo()));
-        chasis_No.setText(String.valueOf(listPos.getChassisNo()));
+        chassis_No.setText(String.valueOf(listPos.getChassisNo()));
         engine_No.setText(String.valueOf(listPos.getEngineNo()));
         reg_Authority.setText(String.valueOf(listPos.getRtoName()));
         vehi_Age.setText(String.valueOf(function_calculateAge(listPos.getRegDate())));
@@ -386,7 +386,7 @@ public class RCDetailsActivity extends AppCompatActivity {
         maker_name.setText(String.valueOf(listPos.getMakerName()));
         insurance_Upto.setText(String.valueOf(listPos.getInsuranceUpto()));
         vehicle_Class.setText(String.valueOf(listPos.getVehicleClass()));
-        fintness_date.setText(String.valueOf(listPos.getFitUpto()));
+        fitness_date.setText(String.valueOf(listPos.getFitUpto()));
         fuel_Type.setText(String.valueOf(listPos.getFuelType()));
         fuel_Norms.setText(String.valueOf(listPos.getFuelNorms()));
 

@@ -25,9 +25,9 @@ public class AllCelebsAdapter extends BaseAdapter {
      * Keeps a reference to the caller's list, not a copy, so getCount and getItem read the same
      * list the caller holds.
      */
-    public AllCelebsAdapter(Context contxt, int textViewResourceId, ArrayList<FillterClass> all_section_data) {
+    public AllCelebsAdapter(Context context, int textViewResourceId, ArrayList<FillterClass> all_section_data) {
         try {
-            this.context = contxt;
+            this.context = context;
             this.array_all_apps = all_section_data;
             mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (Exception e) {

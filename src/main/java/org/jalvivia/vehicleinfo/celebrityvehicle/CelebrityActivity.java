@@ -74,8 +74,8 @@ public class CelebrityActivity extends AppCompatActivity {
      * Adds one smart banner to linearAds only when online. If the container already has a child,
      * nothing is added, so repeated calls do not stack banners.
      */
-    void addBannnerAds() {
-        boolean bool_non_peronalized = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS");
+    void addBannerAds() {
+        boolean nonpersonalizedAds = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS");
         linearAdsBanner = findViewById(R.id.linearAds);
 
         if (isOnline()) {
@@ -85,7 +85,7 @@ public class CelebrityActivity extends AppCompatActivity {
                 mAdView = new AdView(this);
                 mAdView.setAdSize(AdSize.SMART_BANNER);
                 mAdView.setAdUnitId(AppHelper.ADS_ADMOB_BANNER_ID);
-                if (bool_non_peronalized) {
+                if (nonpersonalizedAds) {
                     AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle()).build();
                     linearAdsBanner.addView(mAdView);
                     mAdView.loadAd(adRequest);
@@ -119,8 +119,8 @@ public class CelebrityActivity extends AppCompatActivity {
 
         // The request is personalized or not according to the stored flag, whatever this method's
         // name says.
-        boolean bool_non_peronalized = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS");
-        if (bool_non_peronalized) {
+        boolean nonpersonalizedAds = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS");
+        if (nonpersonalizedAds) {
             interstitial_adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle()).build();
         } else {
             interstitial_adRequest = new AdRequest.Builder().build();
@@ -182,13 +182,13 @@ public class CelebrityActivity extends AppCompatActivity {
                     boolean ads_consent = FastSave.getInstance().getBoolean("ADS_CONSENT_SET");
 
                     if (ads_consent) {
-                        addBannnerAds();
+                        addBannerAds();
                         showNonPersonalizedFullAds(this);
                     } else {
                         Eu_Consent_Dailog.DoConsentProcess(this, setting_activity);
                     }
                 } else {
-                    addBannnerAds();
+                    addBannerAds();
                     showNonPersonalizedFullAds(this);
                 }
             }
