@@ -43,7 +43,7 @@ public class RCDetailsActivity extends AppCompatActivity {
     private Bundle bundle;
     private ArrayList<VehicleTable> vehicles;
     TextView owner_name, reg_No, fuel_Type, vehicle_Class, maker_name, chassis_No, fitness_date, fuel_Norms, engine_No, reg_Date, state_name, reg_Authority, insurance_Upto, vehi_Age;
-    VehicleTable listPos;
+    VehicleTable vehicle;
     Button search_another, share_details;
     TextView titleTxt;
     private ArrayList<DisplayData> listVehicle;
@@ -142,7 +142,7 @@ public class RCDetailsActivity extends AppCompatActivity {
      * the ad loads, fails to load or is closed. The request is non-personalized only when
      * SHOW_NON_PERSONALIZE_ADS is set.
      */
-    public void showNonPersonalizedFullAds(Context context) {
+    public void showFullScreenAd(Context context) {
 
         final Dialog dialogloader = new Dialog(context);
         // Dialog setup errors are logged, and loading the ad still goes ahead.
@@ -245,7 +245,7 @@ public class RCDetailsActivity extends AppCompatActivity {
                 } else if (consent >= 0) {
                     addBannerAds();
                     addBannerAds2();
-                    showNonPersonalizedFullAds(RCDetailsActivity.this);
+                    showFullScreenAd(RCDetailsActivity.this);
                 }
             }
         }
@@ -312,26 +312,26 @@ public class RCDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 function_shareData(
                         "Vehicle Registration Details: \n\n"
-                                + " Vehicle Number : " + String.valueOf(listPos.getRegNo()) + "\n"
-                                + " Owner Name : " + String.valueOf(listPos.getOwnerName()) + "\n"
-                                + " Vehicle Name : " + String.valueOf(listPos.getMakerName()) + "\n"
-                                + " Vehicle Age : " + String.valueOf(function_calculateAge(listPos.getRegDate())) + "\n"
-                                + " Registration Date : " + String.valueOf(listPos.getRegDate()) + "\n"
-                                + " Registering Authority : " + String.valueOf(listPos.getRtoName()) + "\n"
-                                + " Vehicle Class : " + String.valueOf(listPos.getVehicleClass()) + "\n"
-                                + " Fuel Type : " + String.valueOf(listPos.getFuelType()) + "\n"
-                                + " Fuel Norms : " + String.valueOf(listPos.getFuelNorms()) + "\n"
-                                + " Vehicle Insured Upto : " + String.valueOf(listPos.getInsuranceUpto()) + "\n"
-                                + " Chasi Number : " + String.valueOf(listPos.getChassisNo()) + "\n"
-                                + " Engine Number : " + String.valueOf(listPos.getEngineNo()) + "\n"
-                                + " FitnessUpto : " + String.valueOf(listPos.getFitUpto()) + "\n"
+                                + " Vehicle Number : " + String.valueOf(vehicle.getRegNo()) + "\n"
+                                + " Owner Name : " + String.valueOf(vehicle.getOwnerName()) + "\n"
+                                + " Vehicle Name : " + String.valueOf(vehicle.getMakerName()) + "\n"
+                                + " Vehicle Age : " + String.valueOf(function_calculateAge(vehicle.getRegDate())) + "\n"
+                                + " Registration Date : " + String.valueOf(vehicle.getRegDate()) + "\n"
+                                + " Registering Authority : " + String.valueOf(vehicle.getRtoName()) + "\n"
+                                + " Vehicle Class : " + String.valueOf(vehicle.getVehicleClass()) + "\n"
+                                + " Fuel Type : " + String.valueOf(vehicle.getFuelType()) + "\n"
+                                + " Fuel Norms : " + String.valueOf(vehicle.getFuelNorms()) + "\n"
+                                + " Vehicle Insured Upto : " + String.valueOf(vehicle.getInsuranceUpto()) + "\n"
+                                + " Chasi Number : " + String.valueOf(vehicle.getChassisNo()) + "\n"
+                                + " Engine Number : " + String.valueOf(vehicle.getEngineNo()) + "\n"
+                                + " FitnessUpto : " + String.valueOf(vehicle.getFitUpto()) + "\n"
                                 + " MoreDetails : " + "https://play.google.com/store/apps/details?id=" + getPackageName()
                 );
             }
         });
 
         // This must run after every view is looked up, since it writes into those views. It also
-        // sets listPos, which the share button reads.
+        // sets vehicle, which the share button reads.
         listVehicle();
     }
 
@@ -354,41 +354,41 @@ public class RCDetailsActivity extends AppCompatActivity {
         // The "reg" extra must hold at least one VehicleTable. Only the first entry is shown and
         // shared.
         vehicles = getIntent().getExtras().getParcelableArrayList("reg");
-        listPos = vehicles.get(0);
+        vehicle = vehicles.get(0);
 
         // The order here must match Utils.VEHICLE_TITLE, because each value is paired with a title
         // by index in the loop below.
         String[] listVal = {
 
-                listPos.getRegNo(),
-                listPos.getChassisNo(),
-                listPos.getEngineNo(),
-                listPos.getFitUpto(),
-                listPos.getFuelType(),
-                listPos.getInsuranceUpto(),
-                listPos.getMakerName(),
-                listPos.getOwnerName(),
-                listPos.getRegDate(),
-                listPos.getRtoName(),
-                listPos.getVehicleClass(),
-                listPos.getFuelNorms()
+                vehicle.getRegNo(),
+                vehicle.getChassisNo(),
+                vehicle.getEngineNo(),
+                vehicle.getFitUpto(),
+                vehicle.getFuelType(),
+                vehicle.getInsuranceUpto(),
+                vehicle.getMakerName(),
+                vehicle.getOwnerName(),
+                vehicle.getRegDate(),
+                vehicle.getRtoName(),
+                vehicle.getVehicleClass(),
+                vehicle.getFuelNorms()
 
         };
         // String.valueOf shows a null field as the text "null". The shared text does the same.
-        titleTxt.setText(String.valueOf(listPos.getRegNo()));
-        chassis_No.setText(String.valueOf(listPos.getChassisNo()));
-        engine_No.setText(String.valueOf(listPos.getEngineNo()));
-        reg_Authority.setText(String.valueOf(listPos.getRtoName()));
-        vehi_Age.setText(String.valueOf(function_calculateAge(listPos.getRegDate())));
-        owner_name.setText(String.valueOf(listPos.getOwnerName()));
-        reg_Date.setText(String.valueOf(listPos.getRegDate()));
+        titleTxt.setText(String.valueOf(vehicle.getRegNo()));
+        chassis_No.setText(String.valueOf(vehicle.getChassisNo()));
+        engine_No.setText(String.valueOf(vehicle.getEngineNo()));
+        reg_Authority.setText(String.valueOf(vehicle.getRtoName()));
+        vehi_Age.setText(String.valueOf(function_calculateAge(vehicle.getRegDate())));
+        owner_name.setText(String.valueOf(vehicle.getOwnerName()));
+        reg_Date.setText(String.valueOf(vehicle.getRegDate()));
 
-        maker_name.setText(String.valueOf(listPos.getMakerName()));
-        insurance_Upto.setText(String.valueOf(listPos.getInsuranceUpto()));
-        vehicle_Class.setText(String.valueOf(listPos.getVehicleClass()));
-        fitness_date.setText(String.valueOf(listPos.getFitUpto()));
-        fuel_Type.setText(String.valueOf(listPos.getFuelType()));
-        fuel_Norms.setText(String.valueOf(listPos.getFuelNorms()));
+        maker_name.setText(String.valueOf(vehicle.getMakerName()));
+        insurance_Upto.setText(String.valueOf(vehicle.getInsuranceUpto()));
+        vehicle_Class.setText(String.valueOf(vehicle.getVehicleClass()));
+        fitness_date.setText(String.valueOf(vehicle.getFitUpto()));
+        fuel_Type.setText(String.valueOf(vehicle.getFuelType()));
+        fuel_Norms.setText(String.valueOf(vehicle.getFuelNorms()));
 
         // Assuming both array are of same length.
         for (int i = 0; i < listVal.length; i++) {

@@ -16,19 +16,19 @@ import org.jalvivia.vehicleinfo.R;
  * List adapter that shows each FillterClass entry's name and number in one main_celbs row.
  */
 public class AllCelebsAdapter extends BaseAdapter {
-    private ArrayList<FillterClass> array_all_apps = new ArrayList();
+    private ArrayList<FillterClass> array_all_celebs = new ArrayList();
     private Context context;
-    private FillterClass all_apps_data;
+    private FillterClass celeb_data;
     private LayoutInflater mInflater;
 
     /**
      * Keeps a reference to the caller's list, not a copy, so getCount and getItem read the same
      * list the caller holds.
      */
-    public AllCelebsAdapter(Context context, int textViewResourceId, ArrayList<FillterClass> all_section_data) {
+    public AllCelebsAdapter(Context context, int textViewResourceId, ArrayList<FillterClass> all_celebs) {
         try {
             this.context = context;
-            this.array_all_apps = all_section_data;
+            this.array_all_celebs = all_celebs;
             mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,12 +37,12 @@ public class AllCelebsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return array_all_apps.size();
+        return array_all_celebs.size();
     }
 
     @Override
     public FillterClass getItem(int position) {
-        return array_all_apps.get(position);
+        return array_all_celebs.get(position);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class AllCelebsAdapter extends BaseAdapter {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.main_celbs, null);
                 holder.numtxt = convertView.findViewById(R.id.number);
-                holder.filterTxt = convertView.findViewById(R.id.name);
+                holder.nameTxt = convertView.findViewById(R.id.name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -68,9 +68,9 @@ public class AllCelebsAdapter extends BaseAdapter {
 
             // Name and number are set on every call because a recycled row still shows its
             // previous item's text.
-            all_apps_data = getItem(position);
-            holder.filterTxt.setText(all_apps_data.name);
-            holder.numtxt.setText(all_apps_data.number);
+            celeb_data = getItem(position);
+            holder.nameTxt.setText(celeb_data.name);
+            holder.numtxt.setText(celeb_data.number);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class AllCelebsAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        TextView filterTxt;
+        TextView nameTxt;
         TextView numtxt;
         ImageView imageView;
     }

@@ -102,7 +102,7 @@ public class CelebrityActivity extends AppCompatActivity {
      * Shows a transparent loader dialog, then requests an interstitial. The dialog is cancelled
      * when the ad loads, fails or closes, so it never outlives the request.
      */
-    public void showNonPersonalizedFullAds(Context context) {
+    public void showFullScreenAd(Context context) {
         final Dialog dialogloader = new Dialog(context);
         try {
             dialogloader.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -117,8 +117,7 @@ public class CelebrityActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // The request is personalized or not according to the stored flag, whatever this method's
-        // name says.
+        // The request is personalized or not according to the stored flag.
         boolean nonpersonalizedAds = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS");
         if (nonpersonalizedAds) {
             interstitial_adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle()).build();
@@ -183,13 +182,13 @@ public class CelebrityActivity extends AppCompatActivity {
 
                     if (ads_consent) {
                         addBannerAds();
-                        showNonPersonalizedFullAds(this);
+                        showFullScreenAd(this);
                     } else {
                         Eu_Consent_Dailog.DoConsentProcess(this, setting_activity);
                     }
                 } else {
                     addBannerAds();
-                    showNonPersonalizedFullAds(this);
+                    showFullScreenAd(this);
                 }
             }
         }
