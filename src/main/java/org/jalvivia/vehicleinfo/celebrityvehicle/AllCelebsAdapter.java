@@ -16,7 +16,7 @@ import org.jalvivia.vehicleinfo.R;
  * List adapter that shows each FillterClass entry's name and number in one main_celbs row.
  */
 public class AllCelebsAdapter extends BaseAdapter {
-    private ArrayList<FillterClass> array_all_celebs = new ArrayList();
+    private ArrayList<FillterClass> array_all_celebs = new ArrayList<>();
     private Context context;
     private FillterClass celeb_data;
     private LayoutInflater mInflater;
